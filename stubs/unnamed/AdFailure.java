@@ -1,0 +1,5 @@
+// Stand-in for an ad SDK: it serves no ads and shows nothing.
+package unnamed;
+
+public class AdFailure {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an ad SDK: it serves no ads and shows nothing.
+package unnamed;
+
+public interface SdkInitListener {
+    void onInitialized(SdkInitStatus status);
+}
