@@ -368,6 +368,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
                     btnCancel3.setVisibility(View.GONE);
 
                     // Save is refused until a frame is chosen, the same as text and effects.
+                    Image_Edit_Screen.this.Hide_sticker_control();
                     Image_Edit_Screen.this.saveAndShare();
                 } else {
                     Toast.makeText(Image_Edit_Screen.this, "please select frame first", Toast.LENGTH_LONG).show();
@@ -519,7 +520,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
             fout.close();
             Intent intent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(new File(tImage)));
+                    Uri.parse(tImage));
             // Asks the media scanner to index the new file so gallery apps can find it.
             sendBroadcast(intent);
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
