@@ -414,9 +414,11 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
      * is started.
      */
     public final void saveAndShare() {
-        // If captureView returns null because everything was transparent, compress throws inside
-        // saveBitmap's try, the exception is only printed, and the share screen still opens.
-        saveBitmap(AppData.resultBitmap = captureView(frm_sticker));
+        // If captureView returns null because everything was transparent, or the file can't be
+        // written, saveBitmap reports the failure and the editor stays open.
+        if (!saveBitmap(AppData.resultBitmap = captureView(frm_sticker))) {
+            return;
+        }
         startActivity(new Intent(this, ShareActivity.class));
         // The ad is shown after ShareActivity is started and before this screen finishes.
         showInterstitialAd();
@@ -490,7 +492,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         });
     }
 
-    public final void saveBitmap(Bitmap image) {
+    public final boolean saveBitmap(Bitmap image) {
         String timestamp;
         // Base DCIM directory, used only to build the path strings below.
         File file = new File(Environment.getExternalStoragePublicDirectory(
@@ -524,9 +526,11 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
             // Asks the media scanner to index the new file so gallery apps can find it.
             sendBroadcast(intent);
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_LONG).show();
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 

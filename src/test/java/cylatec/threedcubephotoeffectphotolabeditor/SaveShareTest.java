@@ -2,6 +2,7 @@ package cylatec.threedcubephotoeffectphotolabeditor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,23 @@ public class SaveShareTest {
         assertEquals(Uri.fromFile(saved), scan.getData());
         assertEquals(ShareActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndStaysInTheEditor() throws Exception {
+        AppData.sourceBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Image_Edit_Screen screen = Robolectric.buildActivity(Image_Edit_Screen.class).setup().get();
+        screen.frameList.performItemClick(null, 1, 1);
+        // A file where the save folder goes, so the JPEG can't be written.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), AppData.folderName);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+
+        screen.btnFrameSave.performClick();
+
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
