@@ -131,7 +131,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         }
         imgs.setId(maxValue);
         // Without this entry, Hide_sticker_control could not reach the new sticker.
-        this.IDlist.add(Integer.valueOf(maxValue));
+        this.IDlist.add(maxValue);
         imgs.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Clicking a sticker shows its own controls again after they were hidden.
@@ -148,73 +148,73 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
      * matches the result. Clicks are routed to this activity's onClick.
      */
     public final void bindEffectViews() {
-        ef_original = (ImageView) findViewById(R.id.ef_original);
+        ef_original = findViewById(R.id.ef_original);
         ef_original.setOnClickListener(this);
 
-        ef1 = (ImageView) findViewById(R.id.ef1);
+        ef1 = findViewById(R.id.ef1);
         ef1.setOnClickListener(this);
 
-        ef2 = (ImageView) findViewById(R.id.ef2);
+        ef2 = findViewById(R.id.ef2);
         ef2.setOnClickListener(this);
 
-        ef3 = (ImageView) findViewById(R.id.ef3);
+        ef3 = findViewById(R.id.ef3);
         ef3.setOnClickListener(this);
 
-        ef4 = (ImageView) findViewById(R.id.ef4);
+        ef4 = findViewById(R.id.ef4);
         ef4.setOnClickListener(this);
 
-        ef5 = (ImageView) findViewById(R.id.ef5);
+        ef5 = findViewById(R.id.ef5);
         ef5.setOnClickListener(this);
 
-        ef6 = (ImageView) findViewById(R.id.ef6);
+        ef6 = findViewById(R.id.ef6);
         ef6.setOnClickListener(this);
 
-        ef7 = (ImageView) findViewById(R.id.ef7);
+        ef7 = findViewById(R.id.ef7);
         ef7.setOnClickListener(this);
 
-        ef8 = (ImageView) findViewById(R.id.ef8);
+        ef8 = findViewById(R.id.ef8);
         ef8.setOnClickListener(this);
 
-        ef9 = (ImageView) findViewById(R.id.ef9);
+        ef9 = findViewById(R.id.ef9);
         ef9.setOnClickListener(this);
 
-        ef10 = (ImageView) findViewById(R.id.ef10);
+        ef10 = findViewById(R.id.ef10);
         ef10.setOnClickListener(this);
 
-        ef11 = (ImageView) findViewById(R.id.ef11);
+        ef11 = findViewById(R.id.ef11);
         ef11.setOnClickListener(this);
 
-        ef12 = (ImageView) findViewById(R.id.ef12);
+        ef12 = findViewById(R.id.ef12);
         ef12.setOnClickListener(this);
 
-        ef13 = (ImageView) findViewById(R.id.ef13);
+        ef13 = findViewById(R.id.ef13);
         ef13.setOnClickListener(this);
 
-        ef14 = (ImageView) findViewById(R.id.ef14);
+        ef14 = findViewById(R.id.ef14);
         ef14.setOnClickListener(this);
 
-        ef15 = (ImageView) findViewById(R.id.ef15);
+        ef15 = findViewById(R.id.ef15);
         ef15.setOnClickListener(this);
 
-        ef16 = (ImageView) findViewById(R.id.ef16);
+        ef16 = findViewById(R.id.ef16);
         ef16.setOnClickListener(this);
 
-        ef17 = (ImageView) findViewById(R.id.ef17);
+        ef17 = findViewById(R.id.ef17);
         ef17.setOnClickListener(this);
 
-        ef18 = (ImageView) findViewById(R.id.ef18);
+        ef18 = findViewById(R.id.ef18);
         ef18.setOnClickListener(this);
 
-        ef19 = (ImageView) findViewById(R.id.ef19);
+        ef19 = findViewById(R.id.ef19);
         ef19.setOnClickListener(this);
 
-        ef20 = (ImageView) findViewById(R.id.ef20);
+        ef20 = findViewById(R.id.ef20);
         ef20.setOnClickListener(this);
 
-        ef21 = (ImageView) findViewById(R.id.ef21);
+        ef21 = findViewById(R.id.ef21);
         ef21.setOnClickListener(this);
 
-        ef22 = (ImageView) findViewById(R.id.ef22);
+        ef22 = findViewById(R.id.ef22);
         ef22.setOnClickListener(this);
 
         ImageEffects.applyOriginal(ef_original);
@@ -243,7 +243,7 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
     }
 
     public final void bindViews() {
-        frm_sticker = (FrameLayout) findViewById(R.id.frm_sticker);
+        frm_sticker = findViewById(R.id.frm_sticker);
         // This listener is replaced in setupListeners, so clicks on frm_sticker reach
         // Hide_sticker_control, not onClick.
         frm_sticker.setOnClickListener(this);
@@ -462,8 +462,6 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
                 Log.i("ContentValues", loadAdError.getMessage());
                 // A null ad makes showInterstitialAd a no-op rather than a crash.
                 mInterstitialAd = null;
-                String error = String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(),
-                        Integer.valueOf(loadAdError.getCode()), loadAdError.getMessage());
             }
 
             @Override
