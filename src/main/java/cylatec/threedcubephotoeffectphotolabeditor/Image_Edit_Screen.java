@@ -123,15 +123,15 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
 
         // random non-negative view id, remembered so the sticker can be found again
         Random random = new Random();
-        int maxValue = random.nextInt();
-        if (maxValue < 0) {
+        int stickerId = random.nextInt();
+        if (stickerId < 0) {
             // Negates a negative value, so ids stay non-negative except for Integer.MIN_VALUE: its
             // negation overflows and -2147483648 is kept as is. Zero is also possible.
-            maxValue = maxValue - (2 * maxValue);
+            stickerId = stickerId - (2 * stickerId);
         }
-        imgs.setId(maxValue);
+        imgs.setId(stickerId);
         // Without this entry, Hide_sticker_control could not reach the new sticker.
-        this.IDlist.add(maxValue);
+        this.IDlist.add(stickerId);
         imgs.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Clicking a sticker shows its own controls again after they were hidden.
@@ -444,12 +444,12 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
         for (int i = 0; i < IDlist.size(); i++) {
             // Ids whose view is no longer in frm_sticker give null, which fails both instanceof
             // checks and is skipped.
-            View findViewById = frm_sticker.findViewById(IDlist.get(i));
-            if (findViewById instanceof StickerImageView) {
-                ((StickerImageView) findViewById).setControlItemsHidden(true);
+            View sticker = frm_sticker.findViewById(IDlist.get(i));
+            if (sticker instanceof StickerImageView) {
+                ((StickerImageView) sticker).setControlItemsHidden(true);
             }
-            if (findViewById instanceof StickerTextiimageView) {
-                ((StickerTextiimageView) findViewById).setControlItemsHidden(true);
+            if (sticker instanceof StickerTextiimageView) {
+                ((StickerTextiimageView) sticker).setControlItemsHidden(true);
             }
         }
     }
@@ -493,26 +493,26 @@ public class Image_Edit_Screen extends AppCompatActivity implements View.OnClick
     public final boolean saveBitmap(Bitmap image) {
         String timestamp;
         // Base DCIM directory, used only to build the path strings below.
-        File file = new File(Environment.getExternalStoragePublicDirectory(
+        File dcim = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM).getAbsolutePath());
-        File file2 = new File(Environment.getExternalStoragePublicDirectory(
+        File folder = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM).getAbsolutePath()
                 + "/" + AppData.folderName);
         // The return value is ignored; an existing folder is fine.
-        file2.mkdirs();
+        folder.mkdirs();
         // Names follow yyyyMMdd_HHmmss. Two saves within the same second get the same name, and
         // FileOutputStream overwrites the earlier file.
         timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
                 .format(new Date()) + ".jpeg";
-        File file1 = new File(file2, timestamp);
-        file1.renameTo(file1);
-        String tImage = "file://" + file.getAbsolutePath()
+        File imageFile = new File(folder, timestamp);
+        imageFile.renameTo(imageFile);
+        String tImage = "file://" + dcim.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + timestamp;
         // Absolute path without a scheme, stored for other screens to read.
-        AppData.savedImagePath = file.getAbsolutePath()
+        AppData.savedImagePath = dcim.getAbsolutePath()
                 + "/" + AppData.folderName + "/" + timestamp;
         try {
-            OutputStream fout = new FileOutputStream(file1);
+            OutputStream fout = new FileOutputStream(imageFile);
             // JPEG has no alpha channel, so transparent areas of the capture do not survive in the
             // file. Quality 100 is the highest setting.
             image.compress(Bitmap.CompressFormat.JPEG, 100, fout);
